@@ -8,7 +8,7 @@ public class Minecraft {
 
     private static final Minecraft INSTANCE = new Minecraft();
 
-    public static final int GUI_WIDTH = 427, GUI_HEIGHT = 240;
+    private static final int GUI_WIDTH = 427, GUI_HEIGHT = 240;
 
     public Player player;
     public Screen screen;
