@@ -37,6 +37,10 @@ public final class ItemStack {
         return first.isEmpty() ? second.isEmpty() : !second.isEmpty() && first.item == second.item;
     }
 
+    public static boolean matches(ItemStack first, ItemStack second) {
+        return isSameItemSameComponents(first, second) && first.count == second.count;
+    }
+
     public Item getItem() {
         return item;
     }

@@ -107,13 +107,14 @@ public final class LootPreview {
     // ---------------------------------------------------------------------------------------
 
     private static LootContext buildContext(ServerLevel level, BlockPos pos, Player player) {
-        // The tool is the player's main-hand item, and luck comes from the player.
+        // The tool is the player's main-hand item, and luck comes from the player. The chest set
+        // allows no tool, so the vault set (origin, player and tool) is used.
         LootParams params = new LootParams.Builder(level)
                 .withParameter(LootContextParams.ORIGIN, Vec3.atCenterOf(pos))
                 .withOptionalParameter(LootContextParams.THIS_ENTITY, player)
                 .withOptionalParameter(LootContextParams.TOOL, player.getMainHandItem())
                 .withLuck(player.getLuck())
-                .create(LootContextParamSets.CHEST);
+                .create(LootContextParamSets.VAULT);
         return new LootContext.Builder(params).create(Optional.empty());
     }
 

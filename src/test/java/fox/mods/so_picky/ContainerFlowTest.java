@@ -6,6 +6,7 @@ import static fox.mods.so_picky.TestWorld.table;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,10 +15,12 @@ import java.util.List;
 import fox.mods.so_picky.client.screen.PickScreen;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.vehicle.MinecartChest;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
@@ -68,6 +71,36 @@ class ContainerFlowTest {
         String picked = world.click(0);
         assertEquals(picked, world.player.getInventory().get(0).getItem().id().toString());
         assertNull(world.level.getEntity(minecart.getUUID()));
+    }
+
+    @Test
+    void aPickThatDoesNotFitTheInventoryIsDroppedAtThePlayer() {
+        for (int slot = 0; slot < 36; slot++) world.player.addItem(new ItemStack(TestWorld.item("bread")));
+        world.place(new ChestBlockEntity(POS, table("treasure")), TestWorld.chest());
+        world.rightClick(world.player);
+        String fromChest = world.click(0);
+        MinecartChest minecart = new MinecartChest(world.level, 3, 64, 3, table("treasure"));
+        world.level.addFreshEntity(minecart);
+        world.post(new PlayerInteractEvent.EntityInteract(world.player, minecart));
+        String fromMinecart = world.click(0);
+
+        assertEquals(List.of(fromChest, fromMinecart), world.level.getAllEntities().stream().map(entity -> ((ItemEntity) entity).getItem().getHoverName().getString()).toList());
+    }
+
+    @Test
+    void aPickFromAContainerOutOfReachIsRefused() {
+        BlockPos far = new BlockPos(20, 64, 0);
+        world.place(new ChestBlockEntity(far, table("treasure")), TestWorld.chest());
+        world.post(new PlayerInteractEvent.RightClickBlock(world.player, far));
+        world.click(0);
+        MinecartChest minecart = new MinecartChest(world.level, 20, 64, 0, table("treasure"));
+        world.level.addFreshEntity(minecart);
+        world.post(new PlayerInteractEvent.EntityInteract(world.player, minecart));
+        world.click(0);
+
+        assertTrue(world.player.getInventory().isEmpty());
+        assertNotNull(world.level.getBlockEntity(far));
+        assertNotNull(world.level.getEntity(minecart.getUUID()));
     }
 
     @Test

@@ -39,6 +39,7 @@ class LootrCompatTest {
         inventory.items.add(new ItemStack(TestWorld.item("coal")));
 
         world.click(0);
+        world.click(1); // a second click before the screen closes gives nothing more
         assertEquals(1, world.player.getInventory().size());
         assertTrue(inventory.items.isEmpty());
         assertTrue(LootrAPI.getData(chest).hasServerOpened(world.player.getUUID()));
@@ -68,6 +69,7 @@ class LootrCompatTest {
         world.level.addFreshEntity(minecart);
         world.post(new PlayerInteractEvent.EntityInteract(world.player, minecart));
         world.click(0);
+        world.click(1);
 
         assertEquals(1, world.player.getInventory().size());
         assertSame(minecart, world.level.getEntity(minecart.getUUID()));

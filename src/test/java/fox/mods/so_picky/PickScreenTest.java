@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import fox.mods.so_picky.client.screen.PickScreen;
+import fox.mods.so_picky.network.handler.NetworkHandler;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -29,7 +30,9 @@ class PickScreenTest {
     }
 
     private PickScreen open(int items) {
-        PickScreen screen = new PickScreen(new ArrayList<>(Collections.nCopies(items, new ItemStack(TestWorld.item("apple")))), POS, null);
+        // Offered as the server offers what it sends, so that a click is a pick the server accepts.
+        List<ItemStack> stacks = NetworkHandler.offer(world.player, POS, new ArrayList<>(Collections.nCopies(items, new ItemStack(TestWorld.item("apple")))));
+        PickScreen screen = new PickScreen(stacks, POS, null);
         minecraft.setScreen(screen);
         return screen;
     }

@@ -2,6 +2,7 @@ package fox.mods.so_picky.event;
 
 import fox.mods.so_picky.LootPreview;
 import fox.mods.so_picky.SoPicky;
+import fox.mods.so_picky.network.handler.NetworkHandler;
 import fox.mods.so_picky.network.packet.OpenPickScreenFromBlockPacket;
 import fox.mods.so_picky.network.packet.OpenPickScreenFromEntityPacket;
 import fox.mods.so_picky.util.LootUtils;
@@ -73,7 +74,7 @@ public final class LootPreviewListener {
         // The screen packet goes only to a ServerPlayer. The message and cancellation below still
         // happen either way.
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
-            PacketDistributor.sendToPlayer(serverPlayer, new OpenPickScreenFromBlockPacket(result.stacks(), event.getPos()), new CustomPacketPayload[0]);
+            PacketDistributor.sendToPlayer(serverPlayer, new OpenPickScreenFromBlockPacket(NetworkHandler.offer(serverPlayer, event.getPos(), result.stacks()), event.getPos()), new CustomPacketPayload[0]);
         }
 
         if (!result.unresolvedDynamicEntries().isEmpty()) {
@@ -111,7 +112,7 @@ public final class LootPreviewListener {
 
         final LootPreview.Result result = LootPreview.previewPickableStacks(serverLevel, event.getPos(), event.getEntity(), lootTableKey);
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
-            PacketDistributor.sendToPlayer(serverPlayer, new OpenPickScreenFromEntityPacket(result.stacks(), event.getTarget().getUUID()), new CustomPacketPayload[0]);
+            PacketDistributor.sendToPlayer(serverPlayer, new OpenPickScreenFromEntityPacket(NetworkHandler.offer(serverPlayer, event.getTarget().getUUID(), result.stacks()), event.getTarget().getUUID()), new CustomPacketPayload[0]);
         }
 
         if (!result.unresolvedDynamicEntries().isEmpty()) {

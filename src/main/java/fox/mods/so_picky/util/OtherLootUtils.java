@@ -1,6 +1,7 @@
 package fox.mods.so_picky.util;
 
 import fox.mods.so_picky.LootPreview;
+import fox.mods.so_picky.network.handler.NetworkHandler;
 import fox.mods.so_picky.network.packet.OpenPickScreenFromBlockPacket;
 
 import net.minecraft.core.BlockPos;
@@ -37,7 +38,7 @@ public class OtherLootUtils {
             if(lootTableKey == null) return false;
 
             LootPreview.Result result = LootPreview.previewPickableStacks(serverPlayer.serverLevel(), event.getPos(), event.getEntity(), lootTableKey);
-            PacketDistributor.sendToPlayer(serverPlayer, new OpenPickScreenFromBlockPacket(result.stacks(), event.getPos()));
+            PacketDistributor.sendToPlayer(serverPlayer, new OpenPickScreenFromBlockPacket(NetworkHandler.offer(serverPlayer, event.getPos(), result.stacks()), event.getPos()));
 
             if(!result.unresolvedDynamicEntries().isEmpty()) {
                 event.getEntity().sendSystemMessage(Component.literal(

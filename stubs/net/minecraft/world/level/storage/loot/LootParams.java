@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootParams: the level, parameters and luck a loot roll is given.
+// Stand-in for Minecraft's LootParams: the level, parameters and luck a loot roll is given, checked against its set.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.HashMap;
@@ -35,6 +35,9 @@ public record LootParams(ServerLevel level, Map<LootContextParam<?>, Object> par
         }
 
         public LootParams create(LootContextParamSet paramSet) {
+            if (!paramSet.allowed().containsAll(params.keySet())) {
+                throw new IllegalArgumentException("Parameters not allowed in the " + paramSet.name() + " set: " + params.keySet());
+            }
             return new LootParams(level, Map.copyOf(params), luck);
         }
     }

@@ -6,6 +6,9 @@ import fox.mods.so_picky.network.packet.PickItemFromEntityPacket;
 import fox.mods.so_picky.util.LootrUtils;
 import fox.mods.so_picky.util.OtherLootUtils;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -22,6 +25,21 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public final class NetworkHandler {
 
+    // The stacks last shown to each player and the container they came from. A pick must name that
+    // container and one of those stacks, and uses the offer up.
+    private static final Map<UUID, Map.Entry<Object, List<ItemStack>>> OFFERS = new HashMap<>();
+
+    public static List<ItemStack> offer(Player player, Object container, List<ItemStack> stacks) {
+        OFFERS.put(player.getUUID(), Map.entry(container, stacks));
+        return stacks;
+    }
+
+    private static boolean wasOffered(Player player, Object container, ItemStack itemStack) {
+        Map.Entry<Object, List<ItemStack>> offer = OFFERS.remove(player.getUUID());
+        return offer != null && offer.getKey().equals(container)
+                && offer.getValue().stream().anyMatch(stack -> ItemStack.matches(stack, itemStack));
+    }
+
     public static void pickItemFromBlockPacket(PickItemFromBlockPacket packet, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             Player player = ctx.player();
@@ -31,6 +49,7 @@ public final class NetworkHandler {
             ItemStack itemStack = packet.itemStack();
 
             if(level.getBlockState(blockPos).isAir()) return;
+            if(!wasOffered(player, blockPos, itemStack) || !player.canInteractWithBlock(blockPos, 4.0)) return;
 
             BlockEntity be = level.getBlockEntity(blockPos);
 
@@ -40,6 +59,7 @@ public final class NetworkHandler {
             }
 
             player.addItem(itemStack);
+            if(!itemStack.isEmpty()) player.drop(itemStack, false);
             player.closeContainer();
 
             if(SoPicky.lootr) {
@@ -68,6 +88,7 @@ public final class NetworkHandler {
                 entity = serverLevel.getEntity(uuid);
             }
             if(entity == null) return;
+            if(!wasOffered(player, uuid, itemStack) || !player.canInteractWithEntity(entity, 4.0)) return;
 
             if(level instanceof ServerLevel serverLevel) {
                 serverLevel.sendParticles(ParticleTypes.END_ROD, entity.getX() + 0.5,
@@ -75,6 +96,7 @@ public final class NetworkHandler {
             }
 
             player.addItem(itemStack);
+            if(!itemStack.isEmpty()) player.drop(itemStack, false);
             player.closeContainer();
 
             if(SoPicky.lootr) {

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's LootContextParamSet: names what a loot context is for.
+// Stand-in for Minecraft's LootContextParamSet: names what a loot context is for and the parameters it allows.
 package net.minecraft.world.level.storage.loot.parameters;
 
-public record LootContextParamSet(String name) {
+import java.util.Set;
+
+public record LootContextParamSet(String name, Set<LootContextParam<?>> allowed) {
 }
