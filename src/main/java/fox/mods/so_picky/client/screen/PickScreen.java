@@ -117,9 +117,7 @@ public class PickScreen extends Screen {
             int baseX = startX + col * (BUTTON_SIZE + PADDING);
             int baseY = startY + row * (BUTTON_SIZE + PADDING);
 
-            // The size passed here has to match BUTTON_SIZE, because layout and visibility checks
-            // use that constant.
-            ItemButton itemButton = new ItemButton(baseX, baseY, 24, itemStack, btn -> {
+            ItemButton itemButton = new ItemButton(baseX, baseY, BUTTON_SIZE, itemStack, btn -> {
                 // A block position wins over a UUID. If both are null, clicking sends nothing.
                 if (blockPos != null) {
                     Services.PACKET.sendToServer(new PickItemFromBlockPacket(itemStack, blockPos));
