@@ -11,7 +11,6 @@ import fox.mods.so_picky.util.OtherLootUtils;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -74,7 +73,7 @@ public final class LootPreviewListener {
         // The screen packet goes only to a ServerPlayer. The message and cancellation below still
         // happen either way.
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
-            PacketDistributor.sendToPlayer(serverPlayer, new OpenPickScreenFromBlockPacket(NetworkHandler.offer(serverPlayer, event.getPos(), result.stacks()), event.getPos()), new CustomPacketPayload[0]);
+            PacketDistributor.sendToPlayer(serverPlayer, new OpenPickScreenFromBlockPacket(NetworkHandler.offer(serverPlayer, event.getPos(), result.stacks()), event.getPos()));
         }
 
         if (!result.unresolvedDynamicEntries().isEmpty()) {
@@ -112,7 +111,7 @@ public final class LootPreviewListener {
 
         final LootPreview.Result result = LootPreview.previewPickableStacks(serverLevel, event.getPos(), event.getEntity(), lootTableKey);
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
-            PacketDistributor.sendToPlayer(serverPlayer, new OpenPickScreenFromEntityPacket(NetworkHandler.offer(serverPlayer, event.getTarget().getUUID(), result.stacks()), event.getTarget().getUUID()), new CustomPacketPayload[0]);
+            PacketDistributor.sendToPlayer(serverPlayer, new OpenPickScreenFromEntityPacket(NetworkHandler.offer(serverPlayer, event.getTarget().getUUID(), result.stacks()), event.getTarget().getUUID()));
         }
 
         if (!result.unresolvedDynamicEntries().isEmpty()) {
@@ -155,8 +154,8 @@ public final class LootPreviewListener {
         // The contents are cleared first, so removing the block drops nothing besides the picked
         // stack.
         final BlockEntity be = level.getBlockEntity(event.getPos());
-        if (be instanceof Container container1) {
-            container1.clearContent();
+        if (be instanceof Container inventory) {
+            inventory.clearContent();
         }
 
         // Kill both the tile entity and the block itself:
