@@ -60,7 +60,7 @@ public class LootrUtils {
     public static boolean handleBlockBroken(BlockEntity blockEntity, Player player, BlockEvent.BreakEvent event) {
         if(!SoPicky.lootr) return false;
 
-        return blockEntity != null && LootrAPI.resolveBlockEntity(blockEntity) != null && player instanceof ServerPlayer serverPlayer;
+        return blockEntity != null && LootrAPI.resolveBlockEntity(blockEntity) != null && player instanceof ServerPlayer;
     }
 
     public static boolean handleRightClickEntity(Entity target, Player player, PlayerInteractEvent.EntityInteract event) {

@@ -53,7 +53,7 @@ public class OtherLootUtils {
     }
 
     public static boolean handleGetItemFromTrialVault(BlockEntity blockEntity, Player player, BlockPos pos) {
-        if(blockEntity instanceof VaultBlockEntity vaultBlockEntity && player instanceof ServerPlayer serverPlayer && serverPlayer.level() instanceof ServerLevel serverLevel) {
+        if(blockEntity instanceof VaultBlockEntity vaultBlockEntity && player instanceof ServerPlayer serverPlayer && serverPlayer.level() instanceof ServerLevel) {
             ItemStack heldKey = serverPlayer.getItemInHand(InteractionHand.MAIN_HAND);
             if(!ItemStack.isSameItemSameComponents(heldKey, vaultBlockEntity.getConfig().keyItem())) return false;
 
